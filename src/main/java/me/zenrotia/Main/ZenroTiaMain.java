@@ -1124,7 +1124,7 @@ public class ZenroTiaMain extends JavaPlugin implements Listener, TabCompleter
 										if(arg[1].length() <= getConfig().getInt("Options.max-warp-length") || getConfig().getInt("Options.max-warp-length") == -1) {
 											if(arg[1].length() >= getConfig().getInt("Options.min-warp-length") || getConfig().getInt("Options.min-warp-length") == -1) {
 												if(player.hasPermission("ZenroTia.WarpAmount.0") && !player.hasPermission("ZenroTia.*") && !player.hasPermission("ZenroTia.Warp.*")) {
-													player.sendMessage(ChatColor.translateAlternateColorCodes('&', Messages.getString("Messages.command-warpset-amount-error").replace("[P]", Prefix).replace("%Warpname%", arg[1]).replace("%Warpamount%", getConfig().getInt("Options.default-warp-amount") + "")));
+													player.sendMessage(ChatColor.translateAlternateColorCodes('&', Messages.getString("Messages.command-warpset-amount-error").replace("[P]", Prefix).replace("%Warpname%", arg[1]).replace("%Warpamount%", "0")));
 												}else {
 													setWarp(player.getName(), arg[1], player.getLocation());
 													player.sendMessage(ChatColor.translateAlternateColorCodes('&', Messages.getString("Messages.command-warpset").replace("[P]", Prefix).replace("%Warpname%", arg[1])));
