@@ -144,8 +144,8 @@ public class ZenroTiaMain extends JavaPlugin implements Listener, TabCompleter
 			.replace("%Version%", umanager.getPluginVersion())
 			.replace("%Path%", this.getDescription().getWebsite());
 		for(Player p : Bukkit.getOnlinePlayers())
-			if(p.hasPermission("ZenroTia.Update") || p.hasPermission("ZenroTia.*")) p.sendMessage(me);
-		Bukkit.getConsoleSender().sendMessage(me);
+			if(p.hasPermission("ZenroTia.Update") || p.hasPermission("ZenroTia.*")) p.sendMessage(ChatColor.translateAlternateColorCodes('&', me));
+		Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', me));
 		}
 	}
 	
@@ -160,7 +160,7 @@ public class ZenroTiaMain extends JavaPlugin implements Listener, TabCompleter
 					.replace("%NewVersion%", umanager.getSpigotVersion())
 					.replace("%Version%", umanager.getPluginVersion())
 					.replace("%Path%", this.getDescription().getWebsite());
-			if(e.getPlayer().hasPermission("ZenroTia.Update") || e.getPlayer().hasPermission("ZenroTia.*"))e.getPlayer().sendMessage(me);
+			if(e.getPlayer().hasPermission("ZenroTia.Update") || e.getPlayer().hasPermission("ZenroTia.*"))e.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', me));
 		}
 	}
 	
