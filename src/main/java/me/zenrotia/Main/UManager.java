@@ -35,7 +35,7 @@ public class UManager {
 				if(line != null && !line.trim().isEmpty()) spigotVersion = line.trim();
 			}
 		}catch (Exception e) {
-			spigotVersion = null;
+			// no version
 		}
 	}
 	

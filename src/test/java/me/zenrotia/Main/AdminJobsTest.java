@@ -25,10 +25,6 @@ class AdminJobsTest extends PluginServer {
 		for(String n : nodes) run("perm Steve ZenroTia." + n);
 	}
 
-	void says(String who, String command, String key, String... pairs) {
-		assertEquals(Collections.singletonList(text(key, pairs)), as(who, command), command);
-	}
-
 	static String top(String warp) {
 		return text("TopCommand.top-list", "%Number%", "1", "%Warpname%", warp, "%Ownername%", "Bob", "%Visitors%", "1");
 	}

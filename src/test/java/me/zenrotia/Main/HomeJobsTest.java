@@ -10,17 +10,6 @@ import org.junit.jupiter.api.Test;
 
 class HomeJobsTest extends PluginServer {
 
-	/** A player joins holding the ZenroTia nodes named. */
-	void join(String name, String... nodes) {
-		run("join " + name);
-		for(String n : nodes) run("perm " + name + " ZenroTia." + n);
-	}
-
-	/** The player runs the command and receives just the message of the key. */
-	void says(String name, String command, String key, String... pairs) {
-		assertEquals(Arrays.asList(text(key, pairs)), as(name, command), command);
-	}
-
 	double x(String name) {
 		return server.player(name).getLocation().getX();
 	}

@@ -21,12 +21,6 @@ class LifecycleTest extends PluginServer {
 	final String url = System.getProperty("zenrotia.update-url");
 	Process endpoint;
 
-	static void set(String file, String key, Object value) throws IOException {
-		YamlConfiguration c = YamlConfiguration.loadConfiguration(new File(file));
-		c.set(key, value);
-		c.save(new File(file));
-	}
-
 	static void versions(String line) throws IOException {
 		Files.write(Paths.get("versions.txt"), line.getBytes());
 	}

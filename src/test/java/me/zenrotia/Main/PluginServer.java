@@ -1,8 +1,11 @@
 package me.zenrotia.Main;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.bukkit.ChatColor;
@@ -64,12 +67,26 @@ abstract class PluginServer {
 		return textIn("en_en", key, pairs);
 	}
 
+	/** A player joins holding ZenroTia.NODE for each node given. */
+	void join(String name, String... nodes) {
+		run("join " + name);
+		for(String n : nodes) run("perm " + name + " ZenroTia." + n);
+	}
+
+	/** The player runs the command and receives just the message of the key. */
+	void says(String name, String command, String key, String... pairs) {
+		assertEquals(Collections.singletonList(text(key, pairs)), as(name, command), command);
+	}
+
+	static void set(String file, String key, Object value) throws IOException {
+		YamlConfiguration c = YamlConfiguration.loadConfiguration(new File(file));
+		c.set(key, value);
+		c.save(new File(file));
+	}
+
 	/** Sets a key in plugins/ZenroTia/config.yml and reloads the plugin with /gwarpreload. */
 	void config(String key, Object value) throws IOException {
-		File f = new File("plugins/ZenroTia/config.yml");
-		YamlConfiguration c = YamlConfiguration.loadConfiguration(f);
-		c.set(key, value);
-		c.save(f);
+		set("plugins/ZenroTia/config.yml", key, value);
 		run("gwarpreload");
 	}
 

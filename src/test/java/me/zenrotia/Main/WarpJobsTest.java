@@ -11,13 +11,7 @@ import org.junit.jupiter.api.Test;
 
 class WarpJobsTest extends PluginServer {
 
-	/** A player joins holding ZenroTia.NODE for each node given. */
-	void join(String name, String... nodes) {
-		run("join " + name);
-		for(String n : nodes) run("perm " + name + " ZenroTia." + n);
-	}
-
-	void says(String name, String command, String... expected) {
+	void gets(String name, String command, String... expected) {
 		assertEquals(Arrays.asList(expected), as(name, command), command);
 	}
 
@@ -36,9 +30,9 @@ class WarpJobsTest extends PluginServer {
 	@Test
 	void helpListsTheLinesOfTheNodesHeldDevCreditsAndBareWarpGivesUsage() {
 		join("Steve", "Warp", "WarpList");
-		says("Steve", "/warp help", text("WarpHelpCommand.help-header"), "", text("WarpHelpCommand.help-warp-command"), text("WarpHelpCommand.help-help-command"), text("WarpHelpCommand.help-list-command"), text("WarpHelpCommand.help-footer"));
-		says("Steve", "/warp dev", text("Plugin.plugin-prefix") + " Plugin-Developer: Exampledev");
-		says("Steve", "/warp", m("command-use-error-warp"));
+		gets("Steve", "/warp help", text("WarpHelpCommand.help-header"), "", text("WarpHelpCommand.help-warp-command"), text("WarpHelpCommand.help-help-command"), text("WarpHelpCommand.help-list-command"), text("WarpHelpCommand.help-footer"));
+		gets("Steve", "/warp dev", text("Plugin.plugin-prefix") + " Plugin-Developer: Exampledev");
+		gets("Steve", "/warp", m("command-use-error-warp"));
 		join("Bob", "Warp.*");
 		assertEquals(17, as("Bob", "/warp help").size());
 	}
@@ -49,8 +43,8 @@ class WarpJobsTest extends PluginServer {
 		assertTrue(run("setgwarp camp").contains(m("command-consol-error")));
 		join("Steve", "Warp", "WarpSet");
 		config("Options.use-warp", false);
-		says("Steve", "/warp help");
-		says("Steve", "/setgwarp camp");
+		gets("Steve", "/warp help");
+		gets("Steve", "/setgwarp camp");
 	}
 
 	@Test
@@ -75,41 +69,41 @@ class WarpJobsTest extends PluginServer {
 		as("Alex", "/warp password camp Secret");
 		as("Alex", "/warp lock camp");
 		String[] landed = {w("command-warp", "camp"), m("command-warp-has-password"), m("command-warp-is-lock")};
-		says("Alex", "/warp camp", landed);
-		says("Steve", "/warp camp", w("command-warp-password-error", "camp"));
-		says("Steve", "/warp camp wrong", w("command-warp-password-wrong-error", "camp"));
-		says("Steve", "/warp camp SECRET", w("command-warp-lock-error", "camp"));
+		gets("Alex", "/warp camp", landed);
+		gets("Steve", "/warp camp", w("command-warp-password-error", "camp"));
+		gets("Steve", "/warp camp wrong", w("command-warp-password-wrong-error", "camp"));
+		gets("Steve", "/warp camp SECRET", w("command-warp-lock-error", "camp"));
 		run("perm Steve ZenroTia.WarpLockIgnore");
-		says("Steve", "/warp camp secret", landed);
+		gets("Steve", "/warp camp secret", landed);
 		run("perm Steve ZenroTia.WarpPasswordIgnore");
-		says("Steve", "/warp camp", landed);
+		gets("Steve", "/warp camp", landed);
 		run("tp Alex world 5 100 5");
 		as("Alex", "/warp set high");
-		says("Alex", "/warp high", w("command-warp-save-error", "high"));
-		says("Steve", "/warp high", w("command-warp-save-error", "high"));
+		gets("Alex", "/warp high", w("command-warp-save-error", "high"));
+		gets("Steve", "/warp high", w("command-warp-save-error", "high"));
 		run("perm Steve ZenroTia.WarpSaveIgnore");
-		says("Steve", "/warp high", w("command-warp", "high"), m("command-warp-ignore-save"));
+		gets("Steve", "/warp high", w("command-warp", "high"), m("command-warp-ignore-save"));
 		config("Options.use-safe-warp", false);
-		says("Alex", "/warp high", w("command-warp", "high"));
+		gets("Alex", "/warp high", w("command-warp", "high"));
 	}
 
 	@Test
 	void cooldownAndReservedUnknownAndOtherWorldWarpsAreRefusedFirst() {
 		join("Steve", "Warp", "WarpSet");
 		as("Steve", "/warp set camp");
-		says("Steve", "/warp nowhere", w("command-warpexist-error", "nowhere"));
-		says("Steve", "/warp help me", w("command-warpcanuse-error", "help"));
+		gets("Steve", "/warp nowhere", w("command-warpexist-error", "nowhere"));
+		gets("Steve", "/warp help me", w("command-warpcanuse-error", "help"));
 		run("tp Steve world_nether 0 64 0");
-		says("Steve", "/warp camp", w("command-warp-world-error", "camp"));
+		gets("Steve", "/warp camp", w("command-warp-world-error", "camp"));
 		run("tp Steve world 9 64 9");
-		says("Steve", "/warp camp", w("command-warp", "camp"));
-		says("Steve", "/warp nowhere", m("command-warp-error", "%Warpname%", "nowhere", "%Time%", "5"));
+		gets("Steve", "/warp camp", w("command-warp", "camp"));
+		gets("Steve", "/warp nowhere", m("command-warp-error", "%Warpname%", "nowhere", "%Time%", "5"));
 		run("wait 4.9");
-		says("Steve", "/warp camp", m("command-warp-error", "%Warpname%", "camp", "%Time%", "5"));
+		gets("Steve", "/warp camp", m("command-warp-error", "%Warpname%", "camp", "%Time%", "5"));
 		run("wait 0.1");
-		says("Steve", "/warp camp", w("command-warp", "camp"));
+		gets("Steve", "/warp camp", w("command-warp", "camp"));
 		run("perm Steve ZenroTia.WarpTimeIgnore");
-		says("Steve", "/warp camp", w("command-warp", "camp"));
+		gets("Steve", "/warp camp", w("command-warp", "camp"));
 	}
 
 	@Test
@@ -134,9 +128,9 @@ class WarpJobsTest extends PluginServer {
 		as("Steve", "/warp bbb");
 		as("Steve", "/warp bbb");
 		String header = text("TopCommand.top-header"), footer = text("TopCommand.top-footer");
-		says("Steve", "/warp top", header, "", row("TopCommand.top-list", 1, "bbb", 2), row("TopCommand.top-list", 2, "ccc", 1), footer);
+		gets("Steve", "/warp top", header, "", row("TopCommand.top-list", 1, "bbb", 2), row("TopCommand.top-list", 2, "ccc", 1), footer);
 		config("Options.warp-top-amount", 1);
-		says("Steve", "/warp top", header, "", row("TopCommand.top-list", 1, "bbb", 2), footer);
+		gets("Steve", "/warp top", header, "", row("TopCommand.top-list", 1, "bbb", 2), footer);
 	}
 
 	@Test
@@ -145,25 +139,25 @@ class WarpJobsTest extends PluginServer {
 		for(String name : new String[] {"Bravo", "alpha", "Charlie"}) as("Alex", "/warp set " + name);
 		config("Options.warp-list-page-amount", 2);
 		String footer = text("ListCommand.list-footer");
-		says("Alex", "/warp list", text("ListCommand.list-header", "%Page%", "1"), "", row("ListCommand.list-list", 1, "alpha", 0), row("ListCommand.list-list", 2, "Bravo", 0), footer);
-		says("Alex", "/warp list 2", text("ListCommand.list-header", "%Page%", "2"), "", row("ListCommand.list-list", 3, "Charlie", 0), footer);
-		says("Alex", "/warp list x", m("command-warplist-number-error"));
-		says("Alex", "/warp list 0", m("command-warpnone-error"), footer);
+		gets("Alex", "/warp list", text("ListCommand.list-header", "%Page%", "1"), "", row("ListCommand.list-list", 1, "alpha", 0), row("ListCommand.list-list", 2, "Bravo", 0), footer);
+		gets("Alex", "/warp list 2", text("ListCommand.list-header", "%Page%", "2"), "", row("ListCommand.list-list", 3, "Charlie", 0), footer);
+		gets("Alex", "/warp list x", m("command-warplist-number-error"));
+		gets("Alex", "/warp list 0", m("command-warpnone-error"), footer);
 	}
 
 	@Test
 	void setRefusesReservedTakenAndWrongLengthNames() throws IOException {
 		join("Alex", "Warp", "WarpSet", "WarpAmount.*");
-		says("Alex", "/warp set Camp", w("command-warpset", "Camp"));
-		says("Alex", "/warp set TOP", w("command-warpcanuse-error", "TOP"));
-		says("Alex", "/warp set camp", w("command-warpset-exist-error", "Camp"));
-		says("Alex", "/warp set ab", m("command-warpset-length-error", "%Warpname%", "ab", "%MinLength%", "3", "%MaxLength%", "16"));
-		says("Alex", "/warp set abcdefghijklmnopq", m("command-warpset-length-error", "%Warpname%", "abcdefghijklmnopq", "%MinLength%", "3", "%MaxLength%", "16"));
+		gets("Alex", "/warp set Camp", w("command-warpset", "Camp"));
+		gets("Alex", "/warp set TOP", w("command-warpcanuse-error", "TOP"));
+		gets("Alex", "/warp set camp", w("command-warpset-exist-error", "Camp"));
+		gets("Alex", "/warp set ab", m("command-warpset-length-error", "%Warpname%", "ab", "%MinLength%", "3", "%MaxLength%", "16"));
+		gets("Alex", "/warp set abcdefghijklmnopq", m("command-warpset-length-error", "%Warpname%", "abcdefghijklmnopq", "%MinLength%", "3", "%MaxLength%", "16"));
 		config("Options.min-warp-length", -1);
 		config("Options.max-warp-length", -1);
-		says("Alex", "/warp set ab", w("command-warpset", "ab"));
-		says("Alex", "/warp set abcdefghijklmnopq", w("command-warpset", "abcdefghijklmnopq"));
-		says("Alex", "/warp camp", w("command-warp", "Camp"));
+		gets("Alex", "/warp set ab", w("command-warpset", "ab"));
+		gets("Alex", "/warp set abcdefghijklmnopq", w("command-warpset", "abcdefghijklmnopq"));
+		gets("Alex", "/warp camp", w("command-warp", "Camp"));
 	}
 
 	static String amountError(String warp, int amount) {
@@ -173,16 +167,16 @@ class WarpJobsTest extends PluginServer {
 	@Test
 	void setKeepsToTheAmountAPlayerMayOwn() {
 		join("Cy", "WarpSet", "WarpAmount.0");
-		says("Cy", "/warp set cy1", amountError("cy1", 0));
+		gets("Cy", "/warp set cy1", amountError("cy1", 0));
 		join("Dan", "WarpSet");
 		join("Eve", "WarpSet", "WarpAmount.1", "WarpAmount.4");
 		join("Fay", "WarpSet", "WarpAmount.*");
 		for(int i = 1; i <= 5; i++) {
-			says("Dan", "/warp set dan" + i, i <= 3 ? w("command-warpset", "dan" + i) : amountError("dan" + i, 3));
-			says("Eve", "/warp set eve" + i, i <= 4 ? w("command-warpset", "eve" + i) : amountError("eve" + i, 4));
-			says("Fay", "/warp set fay" + i, w("command-warpset", "fay" + i));
+			gets("Dan", "/warp set dan" + i, i <= 3 ? w("command-warpset", "dan" + i) : amountError("dan" + i, 3));
+			gets("Eve", "/warp set eve" + i, i <= 4 ? w("command-warpset", "eve" + i) : amountError("eve" + i, 4));
+			gets("Fay", "/warp set fay" + i, w("command-warpset", "fay" + i));
 		}
-		says("Cy", "/warp set cy2", amountError("cy2", 0));
+		gets("Cy", "/warp set cy2", amountError("cy2", 0));
 	}
 
 	@Test
@@ -190,15 +184,15 @@ class WarpJobsTest extends PluginServer {
 		join("Alex", "Warp", "WarpSet", "WarpDelete", "WarpUpdate", "WarpTimeIgnore");
 		join("Steve", "WarpDelete", "WarpUpdate");
 		as("Alex", "/warp set Camp");
-		says("Steve", "/warp delete camp", w("command-haswarp-error", "camp"));
-		says("Steve", "/warp update camp", w("command-haswarp-error", "camp"));
+		gets("Steve", "/warp delete camp", w("command-haswarp-error", "camp"));
+		gets("Steve", "/warp update camp", w("command-haswarp-error", "camp"));
 		run("tp Alex world 20 64 20");
-		says("Alex", "/warp update camp", w("command-warpupdate", "Camp"));
+		gets("Alex", "/warp update camp", w("command-warpupdate", "Camp"));
 		run("tp Alex world 0 64 0");
 		as("Alex", "/warp camp");
 		assertEquals(20.0, server.player("Alex").getLocation().getX());
-		says("Alex", "/warp delete camp", w("command-warpdelete", "Camp"));
-		says("Alex", "/warp camp", w("command-warpexist-error", "camp"));
+		gets("Alex", "/warp delete camp", w("command-warpdelete", "Camp"));
+		gets("Alex", "/warp camp", w("command-warpexist-error", "camp"));
 	}
 
 	@Test
@@ -206,11 +200,11 @@ class WarpJobsTest extends PluginServer {
 		join("Alex", "Warp", "WarpSet", "WarpWelcome", "WarpTimeIgnore");
 		join("Steve", "WarpWelcome");
 		as("Alex", "/warp set camp");
-		says("Steve", "/warp welcome camp hi", w("command-haswarp-error", "camp"));
-		says("Alex", "/warp welcome camp Hello there", m("command-warpwelcome-set", "%Warpname%", "camp", "%Message%", "Hello there "));
-		says("Alex", "/warp camp", w("command-warp", "camp"), m("command-warp-welcome", "%Message%", "Hello there "));
-		says("Alex", "/warp welcome camp clear", w("command-warpwelcome-clear", "camp"));
-		says("Alex", "/warp camp", w("command-warp", "camp"));
+		gets("Steve", "/warp welcome camp hi", w("command-haswarp-error", "camp"));
+		gets("Alex", "/warp welcome camp Hello there", m("command-warpwelcome-set", "%Warpname%", "camp", "%Message%", "Hello there "));
+		gets("Alex", "/warp camp", w("command-warp", "camp"), m("command-warp-welcome", "%Message%", "Hello there "));
+		gets("Alex", "/warp welcome camp clear", w("command-warpwelcome-clear", "camp"));
+		gets("Alex", "/warp camp", w("command-warp", "camp"));
 	}
 
 	@Test
@@ -219,11 +213,11 @@ class WarpJobsTest extends PluginServer {
 		join("Steve", "WarpWarps");
 		as("Alex", "/warp set camp");
 		String[] alexWarps = {text("WarpsCommand.warps-header", "%Playername%", "Alex"), "", text("WarpsCommand.warps-list", "%Warpname%", "camp", "%Visitors%", "0"), text("WarpsCommand.warps-footer")};
-		says("Alex", "/warp warps", alexWarps);
-		says("Steve", "/warp warps", text("WarpsCommand.warps-header", "%Playername%", "Steve"), "", m("command-warpwarps-error", "%Playername%", "Steve"), text("WarpsCommand.warps-footer"));
-		says("Steve", "/warp warps Alex", w("command-warpcanuse-error", "Alex"));
+		gets("Alex", "/warp warps", alexWarps);
+		gets("Steve", "/warp warps", text("WarpsCommand.warps-header", "%Playername%", "Steve"), "", m("command-warpwarps-error", "%Playername%", "Steve"), text("WarpsCommand.warps-footer"));
+		gets("Steve", "/warp warps Alex", w("command-warpcanuse-error", "Alex"));
 		run("perm Steve ZenroTia.WarpWarpsOther");
-		says("Steve", "/warp warps Alex", alexWarps);
+		gets("Steve", "/warp warps Alex", alexWarps);
 	}
 
 	@Test
@@ -231,11 +225,11 @@ class WarpJobsTest extends PluginServer {
 		join("Alex", "WarpSet", "WarpLock");
 		join("Steve", "WarpLock", "WarpOwner");
 		as("Alex", "/warp set Camp");
-		says("Steve", "/warp lock camp", w("command-haswarp-error", "camp"));
-		says("Alex", "/warp lock camp", w("command-warplock-true", "Camp"));
-		says("Alex", "/warp lock camp", w("command-warplock-false", "Camp"));
-		says("Steve", "/warp owner camp", m("command-warpowner", "%Warpname%", "Camp", "%Ownername%", "Alex"));
-		says("Steve", "/warp owner nowhere", w("command-warpexist-error", "nowhere"));
+		gets("Steve", "/warp lock camp", w("command-haswarp-error", "camp"));
+		gets("Alex", "/warp lock camp", w("command-warplock-true", "Camp"));
+		gets("Alex", "/warp lock camp", w("command-warplock-false", "Camp"));
+		gets("Steve", "/warp owner camp", m("command-warpowner", "%Warpname%", "Camp", "%Ownername%", "Alex"));
+		gets("Steve", "/warp owner nowhere", w("command-warpexist-error", "nowhere"));
 	}
 
 	@Test
@@ -243,67 +237,67 @@ class WarpJobsTest extends PluginServer {
 		join("Alex", "WarpSet", "WarpPassword");
 		join("Steve", "WarpPassword");
 		as("Alex", "/warp set camp");
-		says("Steve", "/warp password camp abc", w("command-haswarp-error", "camp"));
-		says("Alex", "/warp password camp", w("command-warppassword-error", "camp"));
-		says("Alex", "/warp password camp ab", m("command-warppassword-length-error", "%Warpname%", "camp", "%MinLength%", "3", "%MaxLength%", "16"));
-		says("Alex", "/warp password camp abcdefghijklmnopq", m("command-warppassword-length-error", "%Warpname%", "camp", "%MinLength%", "3", "%MaxLength%", "16"));
-		says("Alex", "/warp password camp Pass1", m("command-warppassword-set", "%Warpname%", "camp", "%Password%", "Pass1"));
-		says("Alex", "/warp password camp", m("command-warppassword", "%Warpname%", "camp", "%Password%", "Pass1"));
-		says("Alex", "/warp password camp clear", w("command-warppassword-clear", "camp"));
-		says("Alex", "/warp password camp", w("command-warppassword-error", "camp"));
+		gets("Steve", "/warp password camp abc", w("command-haswarp-error", "camp"));
+		gets("Alex", "/warp password camp", w("command-warppassword-error", "camp"));
+		gets("Alex", "/warp password camp ab", m("command-warppassword-length-error", "%Warpname%", "camp", "%MinLength%", "3", "%MaxLength%", "16"));
+		gets("Alex", "/warp password camp abcdefghijklmnopq", m("command-warppassword-length-error", "%Warpname%", "camp", "%MinLength%", "3", "%MaxLength%", "16"));
+		gets("Alex", "/warp password camp Pass1", m("command-warppassword-set", "%Warpname%", "camp", "%Password%", "Pass1"));
+		gets("Alex", "/warp password camp", m("command-warppassword", "%Warpname%", "camp", "%Password%", "Pass1"));
+		gets("Alex", "/warp password camp clear", w("command-warppassword-clear", "camp"));
+		gets("Alex", "/warp password camp", w("command-warppassword-error", "camp"));
 	}
 
 	@Test
 	void effectIsListedShownSetUpperCaseAndCleared() {
 		join("Alex", "WarpSet", "WarpEffect");
 		as("Alex", "/warp set camp");
-		says("Alex", "/warp effect", m("command-warpeffect-effects", "%List%", "[ FLAME, HEART, PORTAL, CLOUD, NOTE, CRIT ]"));
-		says("Alex", "/warp effect camp", w("command-warpeffect-no-effect", "camp"));
-		says("Alex", "/warp effect camp heart", m("command-warpeffect-set", "%Warpname%", "camp", "%Effect%", "heart"));
-		says("Alex", "/warp effect camp", m("command-warpeffect-show", "%Warpname%", "camp", "%Effect%", "HEART"));
-		says("Alex", "/warp effect camp smoke", m("command-warpeffect-set-error", "%Effect%", "smoke"));
-		says("Alex", "/warp effect camp clear", w("command-warpeffect-clear", "camp"));
-		says("Alex", "/warp effect camp", w("command-warpeffect-no-effect", "camp"));
+		gets("Alex", "/warp effect", m("command-warpeffect-effects", "%List%", "[ FLAME, HEART, PORTAL, CLOUD, NOTE, CRIT ]"));
+		gets("Alex", "/warp effect camp", w("command-warpeffect-no-effect", "camp"));
+		gets("Alex", "/warp effect camp heart", m("command-warpeffect-set", "%Warpname%", "camp", "%Effect%", "heart"));
+		gets("Alex", "/warp effect camp", m("command-warpeffect-show", "%Warpname%", "camp", "%Effect%", "HEART"));
+		gets("Alex", "/warp effect camp smoke", m("command-warpeffect-set-error", "%Effect%", "smoke"));
+		gets("Alex", "/warp effect camp clear", w("command-warpeffect-clear", "camp"));
+		gets("Alex", "/warp effect camp", w("command-warpeffect-no-effect", "camp"));
 	}
 
 	@Test
 	void soundIsListedShownSetUpperCaseAndCleared() {
 		join("Alex", "WarpSet", "WarpSound");
 		as("Alex", "/warp set camp");
-		says("Alex", "/warp sound", m("command-warpsound-sounds", "%List%", "[ ENTITY_PLAYER_LEVELUP, ENTITY_EXPERIENCE_ORB_PICKUP, BLOCK_NOTE_BLOCK_PLING, ENTITY_ENDERMAN_TELEPORT, BLOCK_ANVIL_LAND ]"));
-		says("Alex", "/warp sound camp", w("command-warpsound-no-sound", "camp"));
-		says("Alex", "/warp sound camp block_anvil_land", m("command-warpsound-set", "%Warpname%", "camp", "%Sound%", "block_anvil_land"));
-		says("Alex", "/warp sound camp", m("command-warpsound-show", "%Warpname%", "camp", "%Sound%", "BLOCK_ANVIL_LAND"));
-		says("Alex", "/warp sound camp boom", m("command-warpsound-set-error", "%Sound%", "boom"));
-		says("Alex", "/warp sound camp clear", w("command-warpsound-clear", "camp"));
-		says("Alex", "/warp sound camp", w("command-warpsound-no-sound", "camp"));
+		gets("Alex", "/warp sound", m("command-warpsound-sounds", "%List%", "[ ENTITY_PLAYER_LEVELUP, ENTITY_EXPERIENCE_ORB_PICKUP, BLOCK_NOTE_BLOCK_PLING, ENTITY_ENDERMAN_TELEPORT, BLOCK_ANVIL_LAND ]"));
+		gets("Alex", "/warp sound camp", w("command-warpsound-no-sound", "camp"));
+		gets("Alex", "/warp sound camp block_anvil_land", m("command-warpsound-set", "%Warpname%", "camp", "%Sound%", "block_anvil_land"));
+		gets("Alex", "/warp sound camp", m("command-warpsound-show", "%Warpname%", "camp", "%Sound%", "BLOCK_ANVIL_LAND"));
+		gets("Alex", "/warp sound camp boom", m("command-warpsound-set-error", "%Sound%", "boom"));
+		gets("Alex", "/warp sound camp clear", w("command-warpsound-clear", "camp"));
+		gets("Alex", "/warp sound camp", w("command-warpsound-no-sound", "camp"));
 	}
 
 	@Test
 	void shortcutsSetDeleteAndUpdateLikeWarp() throws IOException {
 		join("Alex", "Warp", "WarpSet", "WarpDelete", "WarpUpdate");
-		says("Alex", "/setgwarp camp", w("command-warpset", "camp"));
-		says("Alex", "/updategwarp camp", w("command-warpupdate", "camp"));
-		says("Alex", "/deletegwarp camp", w("command-warpdelete", "camp"));
-		says("Alex", "/setgwarp", m("command-use-error-setwarp"));
-		says("Alex", "/deletegwarp a b", m("command-use-error-deletewarp"));
-		says("Alex", "/updategwarp", m("command-use-error-updatewarp"));
+		gets("Alex", "/setgwarp camp", w("command-warpset", "camp"));
+		gets("Alex", "/updategwarp camp", w("command-warpupdate", "camp"));
+		gets("Alex", "/deletegwarp camp", w("command-warpdelete", "camp"));
+		gets("Alex", "/setgwarp", m("command-use-error-setwarp"));
+		gets("Alex", "/deletegwarp a b", m("command-use-error-deletewarp"));
+		gets("Alex", "/updategwarp", m("command-use-error-updatewarp"));
 		config("Options.use-warp-shortcards", false);
-		says("Alex", "/setgwarp camp", m("command-use-error-warp"));
-		says("Alex", "/deletegwarp camp", m("command-use-error-warp"));
-		says("Alex", "/updategwarp camp", m("command-use-error-warp"));
+		gets("Alex", "/setgwarp camp", m("command-use-error-warp"));
+		gets("Alex", "/deletegwarp camp", m("command-use-error-warp"));
+		gets("Alex", "/updategwarp camp", m("command-use-error-warp"));
 	}
 
 	@Test
 	void subcommandWordsWithoutTheirNodeAreReservedWarpNames() {
 		join("Steve", "Warp");
 		for(String word : new String[] {"top", "list", "set", "delete", "update", "welcome", "warps", "lock"}) {
-			says("Steve", "/warp " + word, w("command-warpcanuse-error", word));
+			gets("Steve", "/warp " + word, w("command-warpcanuse-error", word));
 		}
-		says("Steve", "/warp effect camp", w("command-warpcanuse-error", "effect"));
-		says("Steve", "/warp sound camp boom", w("command-warpcanuse-error", "sound"));
+		gets("Steve", "/warp effect camp", w("command-warpcanuse-error", "effect"));
+		gets("Steve", "/warp sound camp boom", w("command-warpcanuse-error", "sound"));
 		join("Bob");
-		says("Bob", "/warp top", m("command-permission-error"));
+		gets("Bob", "/warp top", m("command-permission-error"));
 	}
 
 	@Test
@@ -315,7 +309,7 @@ class WarpJobsTest extends PluginServer {
 		restart();
 		join("Steve", "Warp");
 		run("tp Steve world 30 64 30");
-		says("Steve", "/warp camp pw1", w("command-warp", "Camp"), m("command-warp-has-password"), m("command-warp-welcome", "%Message%", "hi "));
+		gets("Steve", "/warp camp pw1", w("command-warp", "Camp"), m("command-warp-has-password"), m("command-warp-welcome", "%Message%", "hi "));
 		assertEquals(0.5, server.player("Steve").getLocation().getX());
 	}
 }
